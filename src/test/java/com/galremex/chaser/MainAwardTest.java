@@ -84,8 +84,7 @@ public class MainAwardTest {
         ShadowLog.clear();
         button.performClick();
         assertEquals("buy " + productId + ": unpaid", lastStoreLog());
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertStaysOpen(activity);
 
         Store.setPaid(true);
         button.performClick();
@@ -96,6 +95,11 @@ public class MainAwardTest {
     private static String lastStoreLog() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Store");
         return logs.get(logs.size() - 1).msg;
+    }
+
+    private static void assertStaysOpen(MainAward activity) {
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static Intent assertLeftForTheGame(MainAward activity) {
@@ -130,8 +134,7 @@ public class MainAwardTest {
     public void ignoresTheBackKey() {
         MainAward activity = open();
         activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertStaysOpen(activity);
     }
 
     @Test
