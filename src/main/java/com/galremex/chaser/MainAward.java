@@ -76,7 +76,8 @@ public class MainAward extends BaseActivity {
 
     private void initView(Context mContext) {
         // Every asset load and view creation sits in this one try block. If any font or image
-        // fails to open, the remaining views are not built and setContentView is never reached.
+        // fails to open, the remaining views are not built, setContentView is never reached and
+        // the paywall closes to the game.
         try {
 
             Typeface typebold = Typeface.createFromAsset(getAssets(), "customer/ui/font/rubik_bold.ttf");
@@ -526,7 +527,8 @@ public class MainAward extends BaseActivity {
             // never shown.
             setContentView(roorView);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            exitPay();
         }
     }
 
