@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import com.grannypennywise.penywise2020chaptertwo.MainActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class MainAward extends BaseActivity {
 
     RelativeLayout roorView, rl_bottom, rl_infor, rlbtnSUB, rlbtnFREE;
@@ -74,6 +77,15 @@ public class MainAward extends BaseActivity {
         return pixel;
     }
 
+    /**
+     * This decodes an image asset and closes its stream, on success or on error.
+     */
+    private Drawable assetDrawable(String path) throws IOException {
+        try (InputStream stream = getAssets().open(path)) {
+            return Drawable.createFromStream(stream, null);
+        }
+    }
+
     private void initView(Context mContext) {
         // Every asset load and view creation sits in this one try block. If any font or image
         // fails to open, the remaining views are not built, setContentView is never reached and
@@ -117,7 +129,7 @@ public class MainAward extends BaseActivity {
             paramrl_lnFree3DayTrue.setMargins(size(20), size(5), size(20), size(10));
             lnFree3DayTrue.setLayoutParams(paramrl_lnFree3DayTrue);
             lnFree3DayTrue.setOrientation(LinearLayout.HORIZONTAL);
-            Drawable drawbanner_lnFree3DayTrue = Drawable.createFromStream(getAssets().open(pathPay + "ct_btn_preminum_3.png"), null);
+            Drawable drawbanner_lnFree3DayTrue = assetDrawable(pathPay + "ct_btn_preminum_3.png");
             lnFree3DayTrue.setBackground(drawbanner_lnFree3DayTrue);
             rl_bottom.addView(lnFree3DayTrue);
 
@@ -126,7 +138,7 @@ public class MainAward extends BaseActivity {
             paramic_radio_on.setMargins(size(20), size(5), size(20), size(5));
             paramic_radio_on.gravity = Gravity.CENTER_VERTICAL;
             ic_radio_on.setLayoutParams(paramic_radio_on);
-            Drawable draw_ic_radio_on = Drawable.createFromStream(getAssets().open(pathPay + "radiobutton_pink_on.png"), null);
+            Drawable draw_ic_radio_on = assetDrawable(pathPay + "radiobutton_pink_on.png");
             ic_radio_on.setBackground(draw_ic_radio_on);
             lnFree3DayTrue.addView(ic_radio_on);
 
@@ -172,7 +184,7 @@ public class MainAward extends BaseActivity {
             paramic_radio_off.setMargins(size(20), size(5), size(20), size(5));
             paramic_radio_off.gravity = Gravity.CENTER_VERTICAL;
             ic_radio_off.setLayoutParams(paramic_radio_off);
-            Drawable draw_ic_radio_off = Drawable.createFromStream(getAssets().open(pathPay + "radiobutton_purple_off.png"), null);
+            Drawable draw_ic_radio_off = assetDrawable(pathPay + "radiobutton_purple_off.png");
             ic_radio_off.setBackground(draw_ic_radio_off);
             lnFree3DayFail.addView(ic_radio_off);
             LinearLayout freetrialfor3dayoff = new LinearLayout(mContext);
@@ -199,7 +211,7 @@ public class MainAward extends BaseActivity {
             paramrl_lnsubTrue.setMargins(size(20), size(57), size(20), size(10));
             lnsubTrue.setLayoutParams(paramrl_lnsubTrue);
             lnsubTrue.setOrientation(LinearLayout.HORIZONTAL);
-            Drawable drawbanner_lnsubTrue = Drawable.createFromStream(getAssets().open(pathPay + "ct_btn_preminum.png"), null);
+            Drawable drawbanner_lnsubTrue = assetDrawable(pathPay + "ct_btn_preminum.png");
             lnsubTrue.setBackground(drawbanner_lnsubTrue);
             // The subscription starts unselected, so its selected row is hidden and lnsubFail is
             // shown in its place.
@@ -211,7 +223,7 @@ public class MainAward extends BaseActivity {
             paramic_radio_sub_on.setMargins(size(20), size(5), size(20), size(5));
             paramic_radio_sub_on.gravity = Gravity.CENTER_VERTICAL;
             ic_radio_sub_on.setLayoutParams(paramic_radio_sub_on);
-            Drawable draw_ic_radio_sub_on = Drawable.createFromStream(getAssets().open(pathPay + "radiobutton_purple_on.png"), null);
+            Drawable draw_ic_radio_sub_on = assetDrawable(pathPay + "radiobutton_purple_on.png");
             ic_radio_sub_on.setBackground(draw_ic_radio_sub_on);
             lnsubTrue.addView(ic_radio_sub_on);
 
@@ -254,7 +266,7 @@ public class MainAward extends BaseActivity {
             paramic_radio_sub_off.setMargins(size(20), size(5), size(20), size(5));
             paramic_radio_sub_off.gravity = Gravity.CENTER_VERTICAL;
             ic_radio_sub_off.setLayoutParams(paramic_radio_sub_off);
-            Drawable draw_ic_radio_sub_off = Drawable.createFromStream(getAssets().open(pathPay + "radiobutton_pink_off.png"), null);
+            Drawable draw_ic_radio_sub_off = assetDrawable(pathPay + "radiobutton_pink_off.png");
             ic_radio_sub_off.setBackground(draw_ic_radio_sub_off);
             lnsubFail.addView(ic_radio_sub_off);
 
@@ -293,7 +305,7 @@ public class MainAward extends BaseActivity {
             param_btn_free.setMargins(size(16), 0, size(16), 0);
             btn_free.setLayoutParams(param_btn_free);
             // Both buttons use the same image. Only their click handlers differ.
-            Drawable draw_btn_free = Drawable.createFromStream(getAssets().open(pathPay + "btn_continue.png"), null);
+            Drawable draw_btn_free = assetDrawable(pathPay + "btn_continue.png");
             btn_free.setBackground(draw_btn_free);
             btn_free.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -318,7 +330,7 @@ public class MainAward extends BaseActivity {
             RelativeLayout.LayoutParams param_btn_sub = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, size(40));
             param_btn_sub.setMargins(size(16), 0, size(16), 0);
             btn_sub.setLayoutParams(param_btn_sub);
-            Drawable draw_btn_sub = Drawable.createFromStream(getAssets().open(pathPay + "btn_continue.png"), null);
+            Drawable draw_btn_sub = assetDrawable(pathPay + "btn_continue.png");
             btn_sub.setBackground(draw_btn_sub);
             btn_sub.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -354,7 +366,7 @@ public class MainAward extends BaseActivity {
             // root down to the top of the info block.
             params_ln_banner.addRule(RelativeLayout.ABOVE, 202);
             ln_banner.setLayoutParams(params_ln_banner);
-            Drawable bg_ln_banner = Drawable.createFromStream(getAssets().open(pathPay + "banner.png"), null);
+            Drawable bg_ln_banner = assetDrawable(pathPay + "banner.png");
             ln_banner.setBackground(bg_ln_banner);
             roorView.addView(ln_banner);
 
@@ -416,7 +428,7 @@ public class MainAward extends BaseActivity {
             LinearLayout.LayoutParams paramrl_lnInfo1_unlock2 = new LinearLayout.LayoutParams(size(18), size(18));
             paramrl_lnInfo1_unlock2.gravity = Gravity.CENTER;
             unlock2.setLayoutParams(paramrl_lnInfo1_unlock2);
-            Drawable drawbanner_unlock2 = Drawable.createFromStream(getAssets().open(pathPay + "super_vip.png"), null);
+            Drawable drawbanner_unlock2 = assetDrawable(pathPay + "super_vip.png");
             unlock2.setBackground(drawbanner_unlock2);
             lnInfo2.addView(unlock2);
 
@@ -450,7 +462,7 @@ public class MainAward extends BaseActivity {
             LinearLayout.LayoutParams paramrl_lnInfo1_unlock3 = new LinearLayout.LayoutParams(size(18), size(18));
             paramrl_lnInfo1_unlock3.gravity = Gravity.CENTER;
             unlock3.setLayoutParams(paramrl_lnInfo1_unlock3);
-            Drawable drawbanner_unlock3 = Drawable.createFromStream(getAssets().open(pathPay + "super_vip.png"), null);
+            Drawable drawbanner_unlock3 = assetDrawable(pathPay + "super_vip.png");
             unlock3.setBackground(drawbanner_unlock3);
             // Only this icon sets a scale type. Because the image is set as the background, the
             // scale type has no effect on it.
@@ -487,7 +499,7 @@ public class MainAward extends BaseActivity {
             LinearLayout.LayoutParams paramrl_lnInfo1_unlock4 = new LinearLayout.LayoutParams(size(18), size(18));
             paramrl_lnInfo1_unlock4.gravity = Gravity.CENTER;
             unlock4.setLayoutParams(paramrl_lnInfo1_unlock4);
-            Drawable drawbanner_unlock4 = Drawable.createFromStream(getAssets().open(pathPay + "super_vip.png"), null);
+            Drawable drawbanner_unlock4 = assetDrawable(pathPay + "super_vip.png");
             unlock4.setBackground(drawbanner_unlock4);
             lnInfo4.addView(unlock4);
 
@@ -514,7 +526,7 @@ public class MainAward extends BaseActivity {
             RelativeLayout.LayoutParams param_btnClose = new RelativeLayout.LayoutParams(Utils.dpToPx(mContext, 30), Utils.dpToPx(mContext, 30));
             param_btnClose.setMargins(Utils.dpToPx(mContext, 10), Utils.dpToPx(mContext, 10), 0, 0);
             btnClose.setLayoutParams(param_btnClose);
-            Drawable drawbtnCancel = Drawable.createFromStream(getAssets().open(pathPay + "btnCancel.png"), null);
+            Drawable drawbtnCancel = assetDrawable(pathPay + "btnCancel.png");
             btnClose.setBackground(drawbtnCancel);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
