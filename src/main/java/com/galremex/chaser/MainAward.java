@@ -26,7 +26,7 @@ import java.io.InputStream;
 
 public class MainAward extends BaseActivity {
 
-    RelativeLayout roorView, rl_bottom, rl_infor, rlbtnSUB, rlbtnFREE;
+    RelativeLayout rootView, rl_bottom, rl_infor, rlbtnSUB, rlbtnFREE;
     LinearLayout lnInfo1, lnInfo2, lnInfo3, lnInfo4, ln_banner, lnFree3DayTrue, lnFree3DayFail, lnsubTrue, lnsubFail;
     ImageView btnClose, btn_sub, btn_free, btnContinue, btnFreeview;
     TextView txtdes;
@@ -95,10 +95,10 @@ public class MainAward extends BaseActivity {
             Typeface typebold = Typeface.createFromAsset(getAssets(), "customer/ui/font/rubik_bold.ttf");
             Typeface type = Typeface.createFromAsset(getAssets(), "customer/ui/font/rubik_light.ttf");
 
-            roorView = new RelativeLayout(mContext);
+            rootView = new RelativeLayout(mContext);
             RelativeLayout.LayoutParams paramsRoot = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            roorView.setBackgroundColor(Color.parseColor("#ffffff"));
-            roorView.setLayoutParams(paramsRoot);
+            rootView.setBackgroundColor(Color.parseColor("#ffffff"));
+            rootView.setLayoutParams(paramsRoot);
 
             rl_bottom = new RelativeLayout(mContext);
             // The threshold compares raw pixels, not dp. A tall, low-density screen and a short,
@@ -118,7 +118,7 @@ public class MainAward extends BaseActivity {
             // Id 30 is what rl_infor's ABOVE rule points at, so this value and that rule must
             // change together.
             rl_bottom.setId(30);
-            roorView.addView(rl_bottom);
+            rootView.addView(rl_bottom);
 
             // The two plan choices each have a selected row and an unselected row. Both rows
             // occupy the same slot, and only one of each pair is visible at a time. In the
@@ -368,7 +368,7 @@ public class MainAward extends BaseActivity {
             ln_banner.setLayoutParams(params_ln_banner);
             Drawable bg_ln_banner = assetDrawable(pathPay + "banner.png");
             ln_banner.setBackground(bg_ln_banner);
-            roorView.addView(ln_banner);
+            rootView.addView(ln_banner);
 
             rl_infor = new RelativeLayout(mContext);
             // Id 202 is what the banner's ABOVE rule points at, so this value and that rule must
@@ -386,7 +386,7 @@ public class MainAward extends BaseActivity {
                 paramrl_infor.setMargins(0, size(5), 0, size(5));
             }
             rl_infor.setLayoutParams(paramrl_infor);
-            roorView.addView(rl_infor);
+            rootView.addView(rl_infor);
             //1**************
             lnInfo1 = new LinearLayout(mContext);
             // Ids 221 to 224 form a BELOW chain. Each info row sits under the row before it, and
@@ -534,10 +534,10 @@ public class MainAward extends BaseActivity {
                     exitPay();
                 }
             });
-            roorView.addView(btnClose);
+            rootView.addView(btnClose);
             // The content view is set only after the whole tree is built, so a partial layout is
             // never shown.
-            setContentView(roorView);
+            setContentView(rootView);
         } catch (Exception e) {
             e.printStackTrace();
             exitPay();

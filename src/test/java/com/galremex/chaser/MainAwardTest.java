@@ -54,16 +54,16 @@ public class MainAwardTest {
     public void opensWithTheTrialSelected() {
         MainAward activity = open();
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertSame(activity.roorView, content.getChildAt(0));
+        assertSame(activity.rootView, content.getChildAt(0));
         for (String text : new String[] {"Unlock 150 maps & 36 new", "Unlock FULL Map & Level",
                 "Free update new version Pro.", "No Ads."}) {
             ArrayList<View> found = new ArrayList<>();
-            activity.roorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            activity.rootView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             assertEquals(text, 1, found.size());
         }
         for (View view : new View[] {activity.lnFree3DayTrue, activity.lnFree3DayFail, activity.lnsubTrue,
                 activity.lnsubFail, activity.txtdes, activity.btnClose}) {
-            assertHolds(activity.roorView, view);
+            assertHolds(activity.rootView, view);
         }
         assertShown(true, activity.lnFree3DayTrue, activity.rlbtnFREE, activity.lnsubFail);
         assertShown(false, activity.lnFree3DayFail, activity.lnsubTrue, activity.rlbtnSUB);
