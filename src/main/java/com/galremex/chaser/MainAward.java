@@ -70,7 +70,7 @@ public class MainAward extends BaseActivity {
             // The dp-to-pixel formula uses integer math, so the result is truncated rather than
             // rounded. For example, 45 dp at 420 dpi gives 45*420 = 18900, and 18900/160 = 118 px
             // (118.125 truncated). At 160 dpi the result equals the dp value.
-            pixel = (dp * metrics.densityDpi) / 160;
+            pixel = (dp * metrics.densityDpi) / DisplayMetrics.DENSITY_DEFAULT;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,9 +110,7 @@ public class MainAward extends BaseActivity {
                 sizebottom = 280;
             }
             RelativeLayout.LayoutParams param_rl_bottom = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.dpToPx(mContext, sizebottom));
-            // Passing -1 is RelativeLayout's TRUE value, so this is the same as
-            // addRule(ALIGN_PARENT_BOTTOM).
-            param_rl_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            param_rl_bottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             rl_bottom.setLayoutParams(param_rl_bottom);
             rl_bottom.setBackgroundColor(Color.parseColor("#ffffffff"));
             // Id 30 is what rl_infor's ABOVE rule points at, so this value and that rule must
@@ -346,7 +344,7 @@ public class MainAward extends BaseActivity {
             RelativeLayout.LayoutParams param_txtdes = new RelativeLayout.LayoutParams(Utils.dpToPx(mContext, 274), Utils.dpToPx(mContext, 28));
             // Centering horizontally and also adding a 16 dp left margin shifts the text slightly
             // right of center.
-            param_txtdes.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            param_txtdes.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             param_txtdes.addRule(ALIGN_PARENT_BOTTOM);
             param_txtdes.setMargins(size(16), 0, 0, size(35));
             txtdes.setLayoutParams(param_txtdes);
@@ -358,7 +356,7 @@ public class MainAward extends BaseActivity {
             //banner**************************************************
             ln_banner = new LinearLayout(mContext);
             RelativeLayout.LayoutParams params_ln_banner = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            params_ln_banner.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            params_ln_banner.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             // This rule refers to id 202, which rl_infor receives further down. RelativeLayout
             // resolves sibling ids when it lays out, not when a view is added, so the order of
             // addView calls does not matter here. The two ids must stay equal, though. With
